@@ -1,0 +1,15 @@
+final class CallbackListener implements IntEventListener {
+
+  private final AppModel app;
+
+  CallbackListener(AppModel app) {
+    this.app = app;
+  }
+
+  /**
+   * Both arguments are ignored; any event recomputes the fare.
+   */
+  public final void onEvent(int keyCode, int repeatedAmount) {
+    AppModel.computeFare(app);
+  }
+}
