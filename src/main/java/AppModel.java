@@ -22,8 +22,8 @@ public final class AppModel extends Scheduler2 {
     private Label rupeeIcon;
     static Image backImage = null;
 
-    private static ItemBuilder changeListener = new PlainItemBuilder();
-    private static ItemBuilder keyListener = new HighlightItemBuilder();
+    private static ItemBuilder changeListener = new DefaultItem();
+    private static ItemBuilder keyListener = new SegeoItem();
 
     private Widget exitCommand = new Widget("Exit");
     private Widget helpCommand = new Widget("Help");
@@ -47,7 +47,7 @@ public final class AppModel extends Scheduler2 {
 
         Screen.setMode(4);
         addWidget(new Header());
-        addKeyListener(42, new KeyHandler(this));
+        addKeyListener(42, new AppendDecimalListener(this));
 
         // Set default input to 35 and the title of the application
 
@@ -164,11 +164,11 @@ public final class AppModel extends Scheduler2 {
         timeGroup.add(regularRadio);
         timeGroup.add(midnightRadio);
 
-        autoRadio.setListener(new AutoSelectListener(this));
-        taxiRadio.setListener(new TaxiSelectListener(this));
+        autoRadio.setListener(new CallbackHandler(this));
+        taxiRadio.setListener(new CallbackHandler(this));
 
-        regularRadio.setListener(new RegularSelectListener(this));
-        midnightRadio.setListener(new MidnightSelectListener(this));
+        regularRadio.setListener(new CallbackHandler(this));
+        midnightRadio.setListener(new CallbackHandler(this));
 
         MessageData entries = new MessageData();
         entries.setStyle(Style.create(7, 7, 0xffffff));

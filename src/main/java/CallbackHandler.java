@@ -9,7 +9,7 @@ final class CallbackHandler implements Command {
   /**
    * The outcome is ignored; any status recomputes the fare.
    */
-  public final void onStatus(Outcome outcome) {
+  public final void execute(Outcome outcome) {
     AppModel.computeFare(app);
   }
 }

@@ -8,7 +8,7 @@ final class ConfigStoreWriter implements Command {
       this.owner = owner;
    }
 
-   public final void onStatus(Outcome result) {
+   public final void execute(Outcome result) {
       try {
          Midlet.recordStore = RecordStore.openRecordStore("Configuration", true);
          byte[] data = "normal".getBytes();
@@ -26,7 +26,7 @@ final class ConfigStoreWriter implements Command {
         	 Midlet.recordStore.closeRecordStore();
          } catch (Exception ignoredErr) { }
 
-         this.owner.onConfigWriteDone();
+         this.owner.dismiss();
          new AppModel(0).buildScreen();
       }
    }

@@ -156,7 +156,7 @@ public final class EventDispatcher {
          // isDone is checked again before each listener, so once the result reports done the rest
          // are skipped; an already-done result reaches none.
          if (!result.isDone()) {
-            snapshot[i].onStatus(result);
+            snapshot[i].execute(result);
 
          } else {
             continue;
@@ -191,12 +191,42 @@ public final class EventDispatcher {
       // isFirstRun is read once, so every listener gets the same full or partial apply.
       if (form.isFirstRun()) {
          for (int i = 0; i < snapshot.length; ++i) {
-            snapshot[i].applyFull(form);
+            snapshot[i].populate(form);
          }
 
       } else {
          for (int i = 0; i < snapshot.length; ++i) {
-            snapshot[i].applyPartial(form);
+            snapshot[i].onLeave(form);
+         }
+      }
+   }
+
+   /**
+    * Delivers what a dispatch off the main thread left in pendingListeners and pendingArgs, on the
+    * main thread, through the notify method of the listeners' kind.
+    */
+   private static final class DispatchTask implements Runnable {
+
+      private final EventDispatcher dispatcher;
+
+      DispatchTask(EventDispatcher dispatcher) {
+         this.dispatcher = dispatcher;
+      }
+
+      public final void run() {
+         Object[] snapshot = dispatcher.pendingListeners;
+         Object args = dispatcher.pendingArgs;
+
+         if (snapshot instanceof IntEventListener[]) {
+            notifyEvent((IntEventListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+         } else if (snapshot instanceof MessageListener[]) {
+            notifyMessage((MessageListener[]) snapshot, (String) ((Object[]) args)[0], (MessageData) ((Object[]) args)[1]);
+         } else if (snapshot instanceof ChangeListener[]) {
+            notifyChange((ChangeListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
+         } else if (snapshot instanceof Command[]) {
+            notifyStatus((Command[]) snapshot, (Outcome) args);
+         } else {
+            notifyUpdate((ItemBuilder[]) snapshot, (Form) args);
          }
       }
    }

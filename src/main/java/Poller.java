@@ -5,26 +5,39 @@ import java.util.Vector;
  * Returns false once the task finishes.
  */
 final class Poller implements Activatable, Runnable {
+    private final TaskRegistry registry;
+    private final Task task;
+    private final Ticker ticker;
+    private final Form source;
+    private final Form destination;
     private boolean started;
     private boolean stopped;
 
+    Poller(TaskRegistry registry, Task task, Ticker ticker, Form source, Form destination) {
+        this.registry = registry;
+        this.task = task;
+        this.ticker = ticker;
+        this.source = source;
+        this.destination = destination;
+    }
+
     public final boolean activate() {
         if(!this.started) {
-            ((Task) null).init(null, null);
-            ((Task) null).start();
+            task.init(source, destination);
+            task.start();
             this.started = true;
             // The shared list is created lazily by whichever poller starts first.
-            if(TaskRegistry.getPollers((TaskRegistry)null) == null) {
-                TaskRegistry.setPollers((TaskRegistry)null, new Vector());
+            if(TaskRegistry.getPollers(registry) == null) {
+                TaskRegistry.setPollers(registry, new Vector());
             }
 
-            TaskRegistry.getPollers((TaskRegistry)null).addElement(this);
+            TaskRegistry.getPollers(registry).addElement(this);
         }
 
         boolean active;
-        if(!(active = ((Task) null).update())) {
+        if(!(active = task.update())) {
             // Removal must come before deactivate, whose empty-list check stops the ticker.
-            TaskRegistry.getPollers((TaskRegistry)null).removeElement(this);
+            TaskRegistry.getPollers(registry).removeElement(this);
             this.deactivate();
         }
 
@@ -32,20 +45,20 @@ final class Poller implements Activatable, Runnable {
     }
 
     public final void deactivate() {
-        ((Ticker) null).remove(this);
-        ((Form) null).setRegistry((TaskRegistry)null);
-        ((TaskRegistry) null).setForms((Form)null, (Form)null);
-        ((Task) null).stop();
+        ticker.remove(this);
+        destination.setRegistry(null);
+        registry.setForms(source, destination);
+        task.stop();
         // The ticker is stopped only after the last poller has left.
-        if(TaskRegistry.getPollers((TaskRegistry)null).size() == 0) {
-            ((Ticker) null).stop();
+        if(TaskRegistry.getPollers(registry).size() == 0) {
+            ticker.stop();
         }
 
         this.stopped = true;
     }
 
     public final void handle(Event event) {
-        ((Task) null).handle(event);
+        task.handle(event);
     }
 
     /**

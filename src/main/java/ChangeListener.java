@@ -1,0 +1,3 @@
+public interface ChangeListener {
+    void onChange(int oldIndex, int newIndex);
+}

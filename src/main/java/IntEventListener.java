@@ -1,0 +1,3 @@
+public interface IntEventListener {
+    void onEvent(int keyCode, int repeatCount);
+}

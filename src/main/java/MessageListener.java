@@ -1,0 +1,3 @@
+public interface MessageListener {
+    void onMessage(String data, MessageData sender);
+}
