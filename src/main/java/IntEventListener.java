@@ -1,3 +1,3 @@
 public interface IntEventListener {
-    void onEvent(int keyCode, int repeatCount);
+    void onEvent(int repeatCount, int keyCode);
 }

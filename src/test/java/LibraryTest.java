@@ -19,7 +19,7 @@ public class LibraryTest {
             calls.addElement(call + (Scheduler.getInstance().isRunningOnMain() ? " on main" : " elsewhere"));
         }
 
-        public void onEvent(int keyCode, int repeatCount) { record("event " + keyCode + " " + repeatCount); }
+        public void onEvent(int repeatCount, int keyCode) { record("event " + repeatCount + " " + keyCode); }
         public void onMessage(String data, MessageData sender) { record("message " + data); }
         public void onChange(int oldIndex, int newIndex) { record("change " + oldIndex + " " + newIndex); }
         public void execute(Outcome outcome) { record("status " + outcome.getValue()); }
