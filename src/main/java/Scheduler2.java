@@ -54,8 +54,7 @@ public class Scheduler2 extends TaskRegistry {
     public void layoutAll() {
         top = placers.isEmpty() ? 0 : Navigator.getInstance().getFont().getHeight() + 4;
         layout(0, top, Scheduler.phone.getWidth());
-        Vector focusable = new Vector();
-        collectFocusable(focusable);
+        Vector focusable = focusable();
         if (defaultFocus == null && !focusable.isEmpty())
             defaultFocus = (Form) focusable.elementAt(0);
         if (defaultFocus != null)
@@ -117,8 +116,7 @@ public class Scheduler2 extends TaskRegistry {
     }
 
     void tap(int x, int y) {
-        Vector focusable = new Vector();
-        collectFocusable(focusable);
+        Vector focusable = focusable();
         for (int i = 0; i < focusable.size() && y >= top; i++) {
             Form form = (Form) focusable.elementAt(i);
             if (form.bounds.containsPoint(x, y + scroll)) {
@@ -135,8 +133,7 @@ public class Scheduler2 extends TaskRegistry {
      * RIGHT), taking the nearest row before the nearest column.
      */
     private void move(int action) {
-        Vector focusable = new Vector();
-        collectFocusable(focusable);
+        Vector focusable = focusable();
         Form best = null;
         int bestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < focusable.size(); i++) {
@@ -152,6 +149,12 @@ public class Scheduler2 extends TaskRegistry {
         }
         if (best != null)
             setFocus(best);
+    }
+
+    private Vector focusable() {
+        Vector focusable = new Vector();
+        collectFocusable(focusable);
+        return focusable;
     }
 
     private void setFocus(Form next) {
