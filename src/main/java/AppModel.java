@@ -15,8 +15,8 @@ public final class AppModel extends Scheduler2 {
     /**
      * These are static, so every instance shares them, and each buildScreen call fills them again.
      */
-    private static String[][] autoFares = new String[400][2];
-    private static String[][] taxiFares = new String[400][2];
+    private static String[][] autoFares = new String[500][2];
+    private static String[][] taxiFares = new String[500][2];
 
     private Label fareLabel, fareCaption;
     private Label rupeeIcon;
@@ -73,7 +73,7 @@ public final class AppModel extends Scheduler2 {
 
         int state = 0;
 
-        for (int units = 0; units < 400; units++) {
+        for (int units = 0; units < 500; units++) {
 
             taxiFares[units][0] = String.valueOf(currentFare);
 
@@ -113,7 +113,7 @@ public final class AppModel extends Scheduler2 {
             }
         }
 
-        for (int units = 0; units < 400; units++) {
+        for (int units = 0; units < 500; units++) {
 
             double currentAutoFare, roundedAutoFare, currentAutoCeiling;
 
@@ -441,7 +441,7 @@ public final class AppModel extends Scheduler2 {
             }
 
         } catch (Exception error) {
-            // Empty or unparsable text, or a row beyond the 400-row tables, shows 0.0.
+            // Empty or unparsable text shows 0.0.
             meter.fareLabel.setText("0.0");
         }
     }

@@ -20,6 +20,7 @@ final class ConfigStoreWriter implements Command {
         	 Midlet.recordStore.setRecord(3, data, 0, data.length);
          }
       } catch (Exception error) {
+         Screen.showAlert("Note", error.toString(), "Ok", "");
          return;
       } finally {
          try {

@@ -8,11 +8,6 @@ public final class EventDispatcher {
 
    private Object[] pendingListeners;
    private Object pendingArgs;
-   /**
-    * Used when a dispatch happens off the main thread, with the snapshot and arguments left in
-    * pendingListeners and pendingArgs.
-    */
-   private final Runnable dispatchTask = new DispatchTask(this);
 
    private Vector listeners;
 
@@ -53,12 +48,14 @@ public final class EventDispatcher {
          notifyEvent(snapshot, repeatCount, keyCode);
 
       } else {
-         // Off the main thread, delivery is deferred through dispatchTask instead of calling
+         // Off the main thread, delivery is deferred through a DispatchTask instead of calling
          // listeners here.
-         pendingListeners = snapshot;
-         // Packed as repeatCount then keyCode, the same order notifyEvent passes to onEvent.
-         pendingArgs = new int[]{repeatCount, keyCode};
-         Scheduler.getInstance().enqueue(dispatchTask);
+         synchronized(this) {
+            pendingListeners = snapshot;
+            // Packed as repeatCount then keyCode, the same order notifyEvent passes to onEvent.
+            pendingArgs = new int[]{repeatCount, keyCode};
+            Scheduler.getInstance().enqueue(new DispatchTask(this));
+         }
       }
    }
 
@@ -79,10 +76,12 @@ public final class EventDispatcher {
          notifyMessage(snapshot, data, sender);
 
       } else {
-         pendingListeners = snapshot;
-         pendingArgs = new Object[]{data, sender};
-         // Messages use enqueueFront, while the other dispatch kinds use enqueue.
-         Scheduler.getInstance().enqueueFront(dispatchTask);
+         synchronized(this) {
+            pendingListeners = snapshot;
+            pendingArgs = new Object[]{data, sender};
+            // Messages use enqueueFront, while the other dispatch kinds use enqueue.
+            Scheduler.getInstance().enqueueFront(new DispatchTask(this));
+         }
       }
    }
 
@@ -122,9 +121,11 @@ public final class EventDispatcher {
          notifyStatus(snapshot, result);
 
       } else {
-         pendingListeners = snapshot;
-         pendingArgs = result;
-         Scheduler.getInstance().enqueue(dispatchTask);
+         synchronized(this) {
+            pendingListeners = snapshot;
+            pendingArgs = result;
+            Scheduler.getInstance().enqueue(new DispatchTask(this));
+         }
       }
    }
 
@@ -145,9 +146,11 @@ public final class EventDispatcher {
          notifyChange(snapshot, position, total);
 
       } else {
-         pendingListeners = snapshot;
-         pendingArgs = new int[]{position, total};
-         Scheduler.getInstance().enqueue(dispatchTask);
+         synchronized(this) {
+            pendingListeners = snapshot;
+            pendingArgs = new int[]{position, total};
+            Scheduler.getInstance().enqueue(new DispatchTask(this));
+         }
       }
    }
 
@@ -181,9 +184,11 @@ public final class EventDispatcher {
          notifyUpdate(snapshot, form);
 
       } else {
-         pendingListeners = snapshot;
-         pendingArgs = form;
-         Scheduler.getInstance().enqueue(dispatchTask);
+         synchronized(this) {
+            pendingListeners = snapshot;
+            pendingArgs = form;
+            Scheduler.getInstance().enqueue(new DispatchTask(this));
+         }
       }
    }
 
@@ -202,21 +207,21 @@ public final class EventDispatcher {
    }
 
    /**
-    * Delivers what a dispatch off the main thread left in pendingListeners and pendingArgs, on the
-    * main thread, through the notify method of the listeners' kind.
+    * Delivers what a dispatch off the main thread left in pendingListeners and pendingArgs, copied
+    * when it is made under the dispatcher's lock, on the main thread, through the notify method of
+    * the listeners' kind.
     */
    private static final class DispatchTask implements Runnable {
 
-      private final EventDispatcher dispatcher;
+      private final Object[] snapshot;
+      private final Object args;
 
       DispatchTask(EventDispatcher dispatcher) {
-         this.dispatcher = dispatcher;
+         snapshot = dispatcher.pendingListeners;
+         args = dispatcher.pendingArgs;
       }
 
       public final void run() {
-         Object[] snapshot = dispatcher.pendingListeners;
-         Object args = dispatcher.pendingArgs;
-
          if (snapshot instanceof IntEventListener[]) {
             notifyEvent((IntEventListener[]) snapshot, ((int[]) args)[0], ((int[]) args)[1]);
          } else if (snapshot instanceof MessageListener[]) {

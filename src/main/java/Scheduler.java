@@ -39,24 +39,28 @@ public final class Scheduler implements Runnable {
     }
 
     public void run() {
-        while (true) {
-            Runnable task;
-            synchronized (this) {
-                while (queue.isEmpty())
-                    try {
-                        wait();
-                    } catch (InterruptedException e) {
-                    }
-                task = (Runnable) queue.elementAt(0);
-                queue.removeElementAt(0);
-            }
-            try {
-                task.run();
-            } catch (Throwable error) {
-                error.printStackTrace();
-            }
-            repaint();
+        while (true)
+            runNext();
+    }
+
+    /** Runs the next task of the queue on the calling main thread, waiting for one if there is none. */
+    void runNext() {
+        Runnable task;
+        synchronized (this) {
+            while (queue.isEmpty())
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                }
+            task = (Runnable) queue.elementAt(0);
+            queue.removeElementAt(0);
         }
+        try {
+            task.run();
+        } catch (Throwable error) {
+            error.printStackTrace();
+        }
+        repaint();
     }
 
     static void repaint() {

@@ -25,7 +25,8 @@ public class Screen extends Scheduler2 implements Command {
 
     /**
      * Shows the text, word-wrapped, with okText and, unless empty, cancelText as commands; the
-     * alert's sound plays.
+     * alert's sound plays. On the main thread it returns once the alert is dismissed, running the
+     * main thread's work meanwhile, so its caller goes on after the user has read it.
      */
     public static void showAlert(String title, String text, String okText, String cancelText) {
         Screen alert = new Screen();
@@ -50,6 +51,8 @@ public class Screen extends Scheduler2 implements Command {
         alert.setListener(alert);
         kinds[mode - 1].playSound(Display.getDisplay(Midlet.instance));
         alert.layoutAll();
+        while (Scheduler.getInstance().isRunningOnMain() && current() == alert)
+            Scheduler.getInstance().runNext();
     }
 
     public void dismiss() {

@@ -20,8 +20,9 @@ final class TouchSaver implements Command {
                 Midlet.recordStore.setRecord(3, bytes, 0, bytes.length);
             }
         } catch (Exception e) {
-            // The finally block still runs, so the store is closed and the screen rebuilt even on
-            // failure.
+            // A failure shows an alert; the finally block still runs, so the store is closed and
+            // the screen rebuilt even on failure.
+            Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0370").toString(), "Ok", "");
             return;
         } finally {
             try {

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The fare screen in normal mode: start, auto and taxi fares, the radios and readings that give 0.0. */
+/** The fare screen in normal mode: start, auto and taxi fares, the radios and an empty reading. */
 public class FareTest {
 
     @Before
@@ -70,12 +70,12 @@ public class FareTest {
     }
 
     @Test
-    public void emptyOrTooHighReadingShowsZero() throws Exception {
+    public void emptyReadingShowsZeroAndHighReadingsTheirFare() throws Exception {
         Emulator.type("1.2");
         Emulator.keys(-8, -8, -8);
         assertEquals("", Emulator.field());
         assertEquals("0.0", Emulator.fare());
         Emulator.type("45");
-        assertEquals("0.0", Emulator.fare());
+        assertEquals("583.0", Emulator.fare());
     }
 }

@@ -57,6 +57,21 @@ public class LibraryTest {
             assertTrue(recorder.calls.contains("status picked on main"));
             assertTrue(recorder.calls.contains("leave on main"));
         }
+        CountDownLatch release = new CountDownLatch(1);
+        Scheduler.getInstance().enqueue(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        Recorder twice = new Recorder();
+        EventDispatcher dispatcher = new EventDispatcher();
+        dispatcher.addListener(twice);
+        dispatcher.dispatchChange(1, 2);
+        dispatcher.dispatchChange(3, 4);
+        release.countDown();
+        Emulator.onMain(() -> { });
+        assertEquals("[change 1 2 on main, change 3 4 on main]", twice.calls.toString());
     }
 
     @Test

@@ -55,6 +55,22 @@ public class MenuTest {
         assertNull(Emulator.find("C"));
         Emulator.onMain(Midlet::reload);
         assertNull(Emulator.find("C"));
+
+        Emulator.onMain(() -> {
+            try {
+                RecordStore.deleteRecordStore("Configuration");
+                RecordStore.openRecordStore("Configuration", true).addRecord("on".getBytes(), 0, 2);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (String mode : new String[] { "Touch", "Normal" }) {
+            Emulator.pick("Select Interface");
+            Emulator.tap(mode);
+            assertEquals("Note", Emulator.screen().title);
+            Emulator.pick("Ok");
+            assertEquals(mode.equals("Touch"), Emulator.find("C") != null);
+        }
     }
 
     @Test
