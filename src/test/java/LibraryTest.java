@@ -40,6 +40,18 @@ public class LibraryTest {
         dispatchers[4].dispatchUpdate(new Form());
     }
 
+    /** Keeps the main thread busy until the returned latch is counted down. */
+    private static CountDownLatch holdMain() {
+        CountDownLatch release = new CountDownLatch(1);
+        Scheduler.getInstance().enqueue(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        return release;
+    }
+
     @Test
     public void dispatchReachesEachKindOnTheMainThread() throws Exception {
         Recorder onMain = new Recorder();
@@ -57,13 +69,7 @@ public class LibraryTest {
             assertTrue(recorder.calls.contains("status picked on main"));
             assertTrue(recorder.calls.contains("leave on main"));
         }
-        CountDownLatch release = new CountDownLatch(1);
-        Scheduler.getInstance().enqueue(() -> {
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-            }
-        });
+        CountDownLatch release = holdMain();
         Recorder twice = new Recorder();
         EventDispatcher dispatcher = new EventDispatcher();
         dispatcher.addListener(twice);
@@ -96,14 +102,8 @@ public class LibraryTest {
 
     @Test
     public void schedulerQueuesAtTheBackAndTheFront() throws Exception {
-        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch release = holdMain();
         Vector order = new Vector();
-        Scheduler.getInstance().enqueue(() -> {
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-            }
-        });
         Scheduler.getInstance().enqueue(() -> order.addElement("back"));
         Scheduler.getInstance().enqueueFront(() -> order.addElement("front"));
         assertFalse(Scheduler.getInstance().isRunningOnMain());
