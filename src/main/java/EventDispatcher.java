@@ -193,8 +193,8 @@ public final class EventDispatcher {
    }
 
    private static void notifyUpdate(ItemBuilder[] snapshot, Form form) {
-      // isFirstRun is read once, so every listener gets the same full or partial apply.
-      if (form.isFirstRun()) {
+      // hasFocus is read once, so every listener gets the same call, populate or onLeave.
+      if (form.hasFocus()) {
          for (int i = 0; i < snapshot.length; ++i) {
             snapshot[i].populate(form);
          }

@@ -30,7 +30,7 @@ public class Form {
     /**
      * True while this has the focus.
      */
-    public boolean isFirstRun() {
+    public boolean hasFocus() {
         return focused;
     }
 

@@ -77,6 +77,6 @@ public final class MeterField extends Form {
         g.setColor(0x808080);
         g.drawRect(x, y, width - 1, height - 1);
         g.setColor(color);
-        g.drawString(isFirstRun() && editable ? text + "|" : text, x + 2, y, Graphics.LEFT | Graphics.TOP);
+        g.drawString(hasFocus() && editable ? text + "|" : text, x + 2, y, Graphics.LEFT | Graphics.TOP);
     }
 }

@@ -32,7 +32,7 @@ public class FareTest {
         assertNotNull(Emulator.find("Meter Reading Entered:"));
         assertEquals("0.0", Emulator.fare());
         assertEquals(6, Scheduler.phone.widgets.size());
-        assertTrue(((AppModel) screen).meterField.isFirstRun());
+        assertTrue(((AppModel) screen).meterField.hasFocus());
         assertEquals(null, Emulator.find("C"));
     }
 

@@ -72,7 +72,7 @@ public class TouchTest {
         int normalColor = key.getAppearance().foregroundColor;
         Emulator.keys(DOWN, DOWN, DOWN, DOWN);
         Form focused = Emulator.find("6");
-        assertTrue(focused.isFirstRun());
+        assertTrue(focused.hasFocus());
         assertEquals(0xffffff, focused.getAppearance().foregroundColor);
         assertEquals(0x99FF00, focused.getAppearance().style.color);
         assertSame(Midlet.fontManager.getFont("Segoe"), focused.getAppearance().font);
