@@ -63,14 +63,14 @@ public final class Box {
         return this.x <= x && this.y <= y && this.x + this.size.getWidth() >= x && this.y + this.size.getHeight() >= y;
     }
 
-    public final boolean isFreeAt(int x, int y, int width, int height) {
+    public final boolean overlaps(int x, int y, int width, int height) {
         int ownWidth = this.size.getWidth();
         int ownHeight = this.size.getHeight();
-        return isFree(this.x, this.y, ownWidth, ownHeight, x, y, width, height);
+        return overlaps(this.x, this.y, ownWidth, ownHeight, x, y, width, height);
     }
 
     // Returns true when both rectangles have a positive size and overlap.
-    public static boolean isFree(int x1, int y1, int width1, int height1, int x2, int y2, int width2, int height2) {
+    public static boolean overlaps(int x1, int y1, int width1, int height1, int x2, int y2, int width2, int height2) {
         if(width2 > 0 && height2 > 0 && width1 > 0 && height1 > 0) {
             int right2 = width2 + x2;
             int bottom2 = height2 + y2;

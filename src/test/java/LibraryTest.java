@@ -133,9 +133,9 @@ public class LibraryTest {
         assertFalse(box.containsRect(1, 0, 10, 10));
         assertTrue(box.containsPoint(10, 10));
         assertFalse(box.containsPoint(11, 10));
-        assertFalse(box.isFreeAt(10, 0, 5, 5));
-        assertTrue(box.isFreeAt(9, 9, 5, 5));
-        assertFalse(box.isFreeAt(5, 5, 0, 5));
+        assertFalse(box.overlaps(10, 0, 5, 5));
+        assertTrue(box.overlaps(9, 9, 5, 5));
+        assertFalse(box.overlaps(5, 5, 0, 5));
         assertEquals("x = 0 y = 0 size = 10x10", new Box(box).toString());
     }
 
