@@ -22,8 +22,8 @@ public final class AppModel extends Scheduler2 {
     private Label rupeeIcon;
     static Image backImage = null;
 
-    private static ItemBuilder changeListener = new DefaultItem();
-    private static ItemBuilder keyListener = new SegeoItem();
+    private static ItemBuilder focusHighlight = new DefaultItem();
+    private static ItemBuilder keyHighlight = new SegeoItem();
 
     private Widget exitCommand = new Widget("Exit");
     private Widget helpCommand = new Widget("Help");
@@ -66,7 +66,7 @@ public final class AppModel extends Scheduler2 {
 
         // Compute the fare tables for autos and taxis
 
-        double currentFare, currentTaxiCeiling;
+        double currentFare, midnightTaxiFare;
 
         // This is the regular taxi fare for row 0.
         currentFare = 16.0;
@@ -79,22 +79,22 @@ public final class AppModel extends Scheduler2 {
 
             // The midnight fare is a quarter more than the regular fare, so 16.0 gives 20.0,
             // before rounding to a half rupee below.
-            currentTaxiCeiling = currentFare + (currentFare / 4.0);
+            midnightTaxiFare = currentFare + (currentFare / 4.0);
 
             // Take d as 0.5 minus the fraction. Fractions from .25 up to just under .75 become .5,
             // lower ones round down, and .75 or above round up. For example, 21.875 becomes 22.0
             // and 24.375 becomes 24.5.
-            if (0.5 - (currentTaxiCeiling % 1.0) >= 0.0 && 0.5 - (currentTaxiCeiling % 1.0) <= 0.25) {
-                currentTaxiCeiling = Math.floor(currentTaxiCeiling) + 0.5;
-            } else if (0.5 - (currentTaxiCeiling % 1.0) < 0.0 && 0.5 - (currentTaxiCeiling % 1.0) > -0.25) {
-                currentTaxiCeiling = Math.floor(currentTaxiCeiling) + 0.5;
-            } else if (0.5 - (currentTaxiCeiling % 1.0) >= 0.0 && 0.5 - (currentTaxiCeiling % 1.0) > 0.25) {
-                currentTaxiCeiling = Math.floor(currentTaxiCeiling);
-            } else if (0.5 - (currentTaxiCeiling % 1.0) < 0.0 && 0.5 - (currentTaxiCeiling % 1.0) <= -0.25) {
-                currentTaxiCeiling = Math.ceil(currentTaxiCeiling);
+            if (0.5 - (midnightTaxiFare % 1.0) >= 0.0 && 0.5 - (midnightTaxiFare % 1.0) <= 0.25) {
+                midnightTaxiFare = Math.floor(midnightTaxiFare) + 0.5;
+            } else if (0.5 - (midnightTaxiFare % 1.0) < 0.0 && 0.5 - (midnightTaxiFare % 1.0) > -0.25) {
+                midnightTaxiFare = Math.floor(midnightTaxiFare) + 0.5;
+            } else if (0.5 - (midnightTaxiFare % 1.0) >= 0.0 && 0.5 - (midnightTaxiFare % 1.0) > 0.25) {
+                midnightTaxiFare = Math.floor(midnightTaxiFare);
+            } else if (0.5 - (midnightTaxiFare % 1.0) < 0.0 && 0.5 - (midnightTaxiFare % 1.0) <= -0.25) {
+                midnightTaxiFare = Math.ceil(midnightTaxiFare);
             }
 
-            taxiFares[units][1] = String.valueOf(currentTaxiCeiling);
+            taxiFares[units][1] = String.valueOf(midnightTaxiFare);
 
             // Row 0 steps by 1.5 and row 1 by 2.0; after that the steps cycle 1.5, 1.5, 2.0. The
             // rows run 16.0, 17.5, 19.5, 21.0, 22.5, 24.5.
@@ -115,7 +115,7 @@ public final class AppModel extends Scheduler2 {
 
         for (int units = 0; units < 500; units++) {
 
-            double currentAutoFare, roundedAutoFare, currentAutoCeiling;
+            double currentAutoFare, roundedAutoFare, midnightAutoFare;
 
             // The auto fare rises by 1.3 per step from 11.00. Fractions above .5 round up and
             // others round down, so row 1 (12.3) gives 12.0 and row 2 (13.6) gives 14.0.
@@ -130,15 +130,15 @@ public final class AppModel extends Scheduler2 {
 
             // For row 2, 14.0 plus a quarter is 17.5, which rounds up to 18.0 because 13.6 had a
             // fraction above .5.
-            currentAutoCeiling = roundedAutoFare + (roundedAutoFare / 4.0);
+            midnightAutoFare = roundedAutoFare + (roundedAutoFare / 4.0);
 
-            // The ceiling is rounded by the fraction of the unrounded fare
+            // The midnight fare is rounded by the fraction of the unrounded fare
             if (currentAutoFare % 1 > 0.5)
-                currentAutoCeiling = Math.ceil(currentAutoCeiling);
+                midnightAutoFare = Math.ceil(midnightAutoFare);
             else
-                currentAutoCeiling = Math.floor(currentAutoCeiling);
+                midnightAutoFare = Math.floor(midnightAutoFare);
 
-            autoFares[units][1] = String.valueOf(currentAutoCeiling);
+            autoFares[units][1] = String.valueOf(midnightAutoFare);
         }
 
         // Construct the screen layout
@@ -170,11 +170,11 @@ public final class AppModel extends Scheduler2 {
         regularRadio.setListener(new CallbackHandler(this));
         midnightRadio.setListener(new CallbackHandler(this));
 
-        MessageData entries = new MessageData();
-        entries.setStyle(Style.create(7, 7, 0xffffff));
-        entries.setTransparency(0);
-        entries.setColor(Colors.rgb(64, 0, 0));
-        entries.setForegroundColor(0xffffff);
+        MessageData selectedKeyAppearance = new MessageData();
+        selectedKeyAppearance.setStyle(Style.create(7, 7, 0xffffff));
+        selectedKeyAppearance.setTransparency(0);
+        selectedKeyAppearance.setColor(Colors.rgb(64, 0, 0));
+        selectedKeyAppearance.setForegroundColor(0xffffff);
 
         TaskRegistry form = new TaskRegistry();
         form.setLayout(new FlowLayout(2));
@@ -205,7 +205,7 @@ public final class AppModel extends Scheduler2 {
         } else {
             // Only the editable field gets a change callback; in Watch Mode the keypad listeners
             // recompute the fare themselves.
-            meterField.setItemBuilder(changeListener);
+            meterField.setItemBuilder(focusHighlight);
             meterField.setListener(new CallbackListener(this));
         }
 
@@ -261,10 +261,10 @@ public final class AppModel extends Scheduler2 {
             form.addChild(midnightRadio);
         }
 
-        autoRadio.setItemBuilder(changeListener);
-        taxiRadio.setItemBuilder(changeListener);
-        regularRadio.setItemBuilder(changeListener);
-        midnightRadio.setItemBuilder(changeListener);
+        autoRadio.setItemBuilder(focusHighlight);
+        taxiRadio.setItemBuilder(focusHighlight);
+        regularRadio.setItemBuilder(focusHighlight);
+        midnightRadio.setItemBuilder(focusHighlight);
 
         addRegion("North", form);
 
@@ -287,8 +287,8 @@ public final class AppModel extends Scheduler2 {
                 keys[index] = new Button(String.valueOf(index));
                 keys[index].setAlignment(4);
                 keys[index].getAppearance().setForegroundColor(0);
-                keys[index].setSelectedAppearance(entries);
-                keys[index].setItemBuilder(keyListener);
+                keys[index].setSelectedAppearance(selectedKeyAppearance);
+                keys[index].setItemBuilder(keyHighlight);
                 keys[index].getAppearance().setStyle(Style.padding(12, 12));
 
                 try {
@@ -305,23 +305,23 @@ public final class AppModel extends Scheduler2 {
 
             Button decimalKey = new Button(".");
             decimalKey.setAlignment(4);
-            decimalKey.setSelectedAppearance(entries);
+            decimalKey.setSelectedAppearance(selectedKeyAppearance);
             decimalKey.getAppearance().setForegroundColor(0);
             decimalKey.getAppearance().setBackgroundImage(backImage);
             decimalKey.getAppearance().setStyle(Style.padding(12, 12));
-            decimalKey.setItemBuilder(keyListener);
+            decimalKey.setItemBuilder(keyHighlight);
             decimalKey.setListener(new AppendDecimalListener(this));
 
             // Set properties for the C button
 
             Button backspaceKey = new Button("C");
             backspaceKey.setAlignment(4);
-            backspaceKey.setSelectedAppearance(entries);
+            backspaceKey.setSelectedAppearance(selectedKeyAppearance);
             backspaceKey.getAppearance().setForegroundColor(0);
             backspaceKey.getAppearance().setBackgroundImage(backImage);
             backspaceKey.getAppearance().setStyle(Style.padding(12, 12));
             backspaceKey.setListener(new BackspaceListener(this));
-            backspaceKey.setItemBuilder(keyListener);
+            backspaceKey.setItemBuilder(keyHighlight);
 
             int index = 0;
 

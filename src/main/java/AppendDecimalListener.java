@@ -8,25 +8,23 @@ final class AppendDecimalListener implements Command {
 
     public final void execute(Outcome outcome) {
 
-        // hasDecimal is true while a point may still be appended; an existing point or an empty
-        // field clears it.
-        boolean hasDecimal = true;
+        boolean canAppend = true;
         String text = meter.meterField.getText();
 
         /* If a decimal point exists, do not append any more decimals */
         
         for (int pos = 0; pos < text.length(); pos++)
             if (text.charAt(pos) == '.') {
-                hasDecimal = false;
+                canAppend = false;
                 break;
             }
         
         /* If no digits have been entered, do not append any decimals */
         
         if (meter.meterField.getText().length() == 0)
-            hasDecimal = false;
+            canAppend = false;
         
-        if (hasDecimal)
+        if (canAppend)
             meter.meterField.setText(meter.meterField.getText() + ".");
     }
 }

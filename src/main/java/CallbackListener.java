@@ -9,7 +9,7 @@ final class CallbackListener implements IntEventListener {
   /**
    * Both arguments are ignored; any event recomputes the fare.
    */
-  public final void onEvent(int keyCode, int repeatedAmount) {
+  public final void onEvent(int repeatCount, int keyCode) {
     AppModel.computeFare(app);
   }
 }

@@ -1,23 +1,23 @@
 import javax.microedition.rms.RecordStore;
 
 /**
- * Saves the chosen font, reloads it and restarts the midlet. The primary preference wins over the
- * secondary. Otherwise the third font is used.
+ * Saves the chosen font, reloads it and restarts the midlet. System wins over Segoe; otherwise Comic
+ * is used.
  */
 final class FontSaver implements Command {
-    private final Preference primaryPref;
-    private final Preference secondaryPref;
+    private final Preference systemChoice;
+    private final Preference segoeChoice;
     private final Screen screen;
 
-    FontSaver(Preference primaryPref, Preference secondaryPref, Screen screen) {
-        this.primaryPref = primaryPref;
-        this.secondaryPref = secondaryPref;
+    FontSaver(Preference systemChoice, Preference segoeChoice, Screen screen) {
+        this.systemChoice = systemChoice;
+        this.segoeChoice = segoeChoice;
         this.screen = screen;
     }
 
     // Record 2 of the configuration store holds the chosen font.
     public final void execute(Outcome outcome) {
-        if(this.primaryPref.isSelected()) {
+        if(this.systemChoice.isSelected()) {
             try {
                 // Passing true creates the store if it does not exist yet.
                 Midlet.recordStore = RecordStore.openRecordStore("Configuration", true);
@@ -35,7 +35,7 @@ final class FontSaver implements Command {
                 // reloaded.
                 Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0248").toString(), "Ok", "");
             }
-        } else if(this.secondaryPref.isSelected()) {
+        } else if(this.segoeChoice.isSelected()) {
             try {
                 Midlet.recordStore = RecordStore.openRecordStore("Configuration", true);
                 byte[] bytes = "se".getBytes();
