@@ -277,13 +277,11 @@ public final class AppModel extends Scheduler2 {
             keyboard.setLayout(new GridLayout(2, 6));
 
             Button keys[] = new Button[10];
-            Command keyListeners[] = new Command[10];
 
             // Set properties for the digital buttons
 
             for (int index = 0; index < 10; index++) {
 
-                final int digit = index;
                 keys[index] = new Button(String.valueOf(index));
                 keys[index].setAlignment(4);
                 keys[index].getAppearance().setForegroundColor(0);
@@ -296,9 +294,7 @@ public final class AppModel extends Scheduler2 {
                 } catch (Exception e) {
                 }
 
-                keyListeners[index] = new DigitListener(this, digit);
-
-                keys[index].setListener(keyListeners[index]);
+                keys[index].setListener(new DigitListener(this, index));
             }
 
             // Set properties for the decimal button. Similar to digital buttons.
@@ -323,12 +319,8 @@ public final class AppModel extends Scheduler2 {
             backspaceKey.setListener(new BackspaceListener(this));
             backspaceKey.setItemBuilder(keyHighlight);
 
-            int index = 0;
-
-            for (int count = 0; count < 10; count++) {
+            for (int index = 0; index < 10; index++)
                 keyboard.addChild(keys[index]);
-                index++;
-            }
 
             keyboard.addChild(decimalKey);
             keyboard.addChild(backspaceKey);
