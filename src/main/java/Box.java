@@ -42,7 +42,7 @@ public final class Box {
     }
 
     public final String toString() {
-        return (new StringBuffer()).append("x = ").append(this.x).append(" y = ").append(this.y).append(" size = ").append(this.size).toString();
+        return "x = " + this.x + " y = " + this.y + " size = " + this.size;
     }
 
     public final void setX(int x) {

@@ -20,6 +20,6 @@ public final class Dimension {
     }
 
     public final String toString() {
-        return (new StringBuffer()).append(this.width).append('x').append(this.height).toString();
+        return this.width + "x" + this.height;
     }
 }

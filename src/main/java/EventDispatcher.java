@@ -160,9 +160,6 @@ public final class EventDispatcher {
          // are skipped; an already-done result reaches none.
          if (!result.isDone()) {
             snapshot[i].execute(result);
-
-         } else {
-            continue;
          }
       }
    }

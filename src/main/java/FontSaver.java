@@ -33,7 +33,7 @@ final class FontSaver implements Command {
             } catch (Exception e) {
                 // A failure only shows an alert. The screen is still dismissed and the midlet
                 // reloaded.
-                Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0248").toString(), "Ok", "");
+                Screen.showAlert("Note", e + " code:0248", "Ok", "");
             }
         } else if(this.segoeChoice.isSelected()) {
             try {
@@ -46,7 +46,7 @@ final class FontSaver implements Command {
                 }
                 Navigator.getInstance().setFont(Midlet.fontManager.loadFont("Segoe"));
             } catch (Exception e) {
-                Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0261").toString(), "Ok", "");
+                Screen.showAlert("Note", e + " code:0261", "Ok", "");
             }
         } else {
             try {
@@ -59,7 +59,7 @@ final class FontSaver implements Command {
                 }
                 Navigator.getInstance().setFont(Midlet.fontManager.loadFont("Comic"));
             } catch (Exception e) {
-                Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0274").toString(), "Ok", "");
+                Screen.showAlert("Note", e + " code:0274", "Ok", "");
             }
         }
 

@@ -34,8 +34,8 @@ final class Poller implements Activatable, Runnable {
             TaskRegistry.getPollers(registry).addElement(this);
         }
 
-        boolean active;
-        if(!(active = task.update())) {
+        boolean active = task.update();
+        if(!active) {
             // Removal must come before deactivate, whose empty-list check stops the ticker.
             TaskRegistry.getPollers(registry).removeElement(this);
             this.deactivate();

@@ -22,17 +22,17 @@ final class TouchSaver implements Command {
         } catch (Exception e) {
             // A failure shows an alert; the finally block still runs, so the store is closed and
             // the screen rebuilt even on failure.
-            Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0370").toString(), "Ok", "");
+            Screen.showAlert("Note", e + " code:0370", "Ok", "");
             return;
         } finally {
             try {
                 Midlet.recordStore.closeRecordStore();
             } catch (Exception e) {
-                Screen.showAlert("Note", (new StringBuffer()).append(e.toString()).append(" code:0370").toString(), "Ok", "");
+                Screen.showAlert("Note", e + " code:0370", "Ok", "");
             }
 
             this.screen.dismiss();
-            (new AppModel(1)).buildScreen();
+            new AppModel(1).buildScreen();
         }
 
     }
